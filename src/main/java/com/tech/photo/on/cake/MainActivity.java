@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
         // Screen size is kept for later decoding. rotateImage samples images down toward Utils.w
         // by Utils.h - 100.
         Utils.h = metrics.heightPixels;
-        Utils.w = metrics.widthPixels;
+        Utils.w = Utils.width = metrics.widthPixels;
 
         iv_strt.setOnClickListener(new View.OnClickListener() {
 
@@ -127,6 +127,14 @@ public class MainActivity extends Activity {
                         Uri.fromFile(mFileTemp));
                 startActivityForResult(intent, RESULT_FROM_CAMERA);
 
+            }
+        });
+        findViewById(R.id.pickImage).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(Intent.ACTION_PICK,
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_FROM_GALLERY);
             }
         });
         gallryImage = (ImageView) findViewById(R.id.gallryImage);
@@ -278,6 +286,7 @@ public class MainActivity extends Activity {
 
 
                 FileOutputStream fOut = new FileOutputStream(mFileTemp.getAbsolutePath());
+                selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 
 
                 // The output format follows the original file's extension, case-insensitively,
