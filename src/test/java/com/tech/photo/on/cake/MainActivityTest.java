@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -49,7 +50,7 @@ public class MainActivityTest {
 
     @Test
     public void animatorUpdateRedrawsTheView() {
-        View view = new View(Robolectric.buildActivity(MainActivity.class).get());
+        View view = new View(RuntimeEnvironment.getApplication());
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
         animator.addUpdateListener(new InvalidateViewOnUpdate(view));
         shadowOf(view).clearWasInvalidated();
