@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 /**
  * Lists the device's albums with their image counts. A tap opens the album's grid, passing the
- * album's index in Utils.imageUri as "bucketid".
+ * album's media store bucket id as "bucketid".
  */
 public class HomeTab extends Activity {
 
@@ -40,7 +40,7 @@ public class HomeTab extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(HomeTab.this, DisplayAlbumActivity.class);
-                intent.putExtra("bucketid", position);
+                intent.putExtra("bucketid", Integer.parseInt(Utils.imageUri.get(position).bucketid));
                 startActivity(intent);
             }
         });

@@ -87,12 +87,12 @@ public class DisplayAlbumActivity extends Activity {
     private void findByID() {
         // bucketPos stays 0 if no entry's bucketid equals the extra.
         for (int i = 0; i < Utils.imageUri.size(); i++) {
-            if (Utils.imageUri.get(i).bucketid.equals(bucketid)) {
+            if (Utils.imageUri.get(i).bucketid.equals(String.valueOf(bucketid))) {
                 bucketPos = i;
                 break;
             }
         }
-        adapter = new RecyclerAlbumGridAdapter(mContext, bucketid, imageLoader);
+        adapter = new RecyclerAlbumGridAdapter(mContext, bucketPos, imageLoader);
         recycView.setAdapter(adapter);
         btnBack = (ImageView) findViewById(R.id.btnBack);
         btnBack.setOnClickListener(onclickback);
@@ -105,15 +105,15 @@ public class DisplayAlbumActivity extends Activity {
         public void onClick(View v) {
             // Counts this album's images whose imgPos is 0 or more, and stores that count on the
             // album before closing.
-            int length = Utils.imageUri.get(bucketid).imgUri.size();
+            int length = Utils.imageUri.get(bucketPos).imgUri.size();
             int count = 0;
             for (int i = 0; i < length; i++) {
-                int imgPos = Utils.imageUri.get(bucketid).imgUri.get(i).imgPos;
+                int imgPos = Utils.imageUri.get(bucketPos).imgUri.get(i).imgPos;
                 if (imgPos >= 0) {
                     count = count + 1;
                 }
             }
-            Utils.imageUri.get(bucketid).count = count;
+            Utils.imageUri.get(bucketPos).count = count;
             finish();
 
         }

@@ -233,8 +233,8 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Decodes a reduced-size copy and writes it as JPEG to mFileTemp. When degree is above 0, it
-     * also rewrites the original file.
+     * Decodes a reduced-size copy and writes it to mFileTemp, as JPEG when degree is 0 or less,
+     * else turned and in the original file's format.
      */
     private String rotateImage(int degree, String imagePath) {
 
@@ -271,6 +271,7 @@ public class MainActivity extends Activity {
                 FileOutputStream fos = new FileOutputStream(mFileTemp);
                 // This JPEG is written before any rotation is applied.
                 selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.close();
 
 
                 Matrix matrix = new Matrix();
@@ -286,21 +287,18 @@ public class MainActivity extends Activity {
 
 
                 FileOutputStream fOut = new FileOutputStream(mFileTemp.getAbsolutePath());
-                selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 
 
                 // The output format follows the original file's extension, case-insensitively,
-                // e.g. "cake.PNG" gives PNG. Any other extension gets no compress call.
+                // e.g. "cake.PNG" gives PNG. Any other extension gets JPEG.
                 String imageName = imagePath.substring(imagePath.lastIndexOf("/") + 1);
                 String imageType = imageName.substring(imageName.lastIndexOf(".") + 1);
 
 
-                // Opening this stream overwrites the original image file.
-                FileOutputStream out = new FileOutputStream(imagePath);
                 if (imageType.equalsIgnoreCase("png")) {
-                    selectedImage.compress(Bitmap.CompressFormat.PNG, 100, out);
-                } else if (imageType.equalsIgnoreCase("jpeg") || imageType.equalsIgnoreCase("jpg")) {
-                    selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    selectedImage.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                } else {
+                    selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 }
 
 

@@ -90,12 +90,13 @@ public class ImportTest {
     }
 
     @Test
-    public void landscapeTurnedNinetyIsSampledDownAndTurnedUpright() throws Exception {
+    public void landscapeTurnedNinetyIsSampledDownAndTurnedUprightAndTheOriginalKept() throws Exception {
         TestImages.jpeg(picked, 2000, 1000, Color.GREEN);
         orient(ExifInterface.ORIENTATION_ROTATE_90);
+        byte[] original = Files.readAllBytes(picked.toPath());
         assertEquals(PhotoEditActivity.class.getName(), pick().getComponent().getClassName());
         assertArrayEquals(new int[]{500, 1000}, size(MainActivity.mFileTemp));
-        assertArrayEquals(new int[]{500, 1000}, size(picked));
+        assertArrayEquals(original, Files.readAllBytes(picked.toPath()));
     }
 
     @Test
