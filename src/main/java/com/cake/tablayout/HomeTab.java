@@ -52,7 +52,7 @@ public class HomeTab extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        Utils.myUri.clear();
+        Utils.pickedPaths.clear();
         loadAlbums();
         ArrayList<String> names = new ArrayList<String>();
         for (AlbumImages album : Utils.imageUri) {

@@ -21,13 +21,13 @@ import com.tech.photo.on.cake.Utils;
 
 /**
  * Grid adapter over the images of one album in Utils.imageUri, chosen by the index passed as
- * bucketPosition. Tapping a thumbnail adds its file path to Utils.myUri.
+ * bucketPosition. Tapping a thumbnail adds its file path to Utils.pickedPaths.
  */
 public class RecyclerAlbumGridAdapter extends
         RecyclerView.Adapter<RecyclerAlbumGridAdapter.ViewHolder> {
     /**
      * Static, so every instance shares it. The constructor and each click reset it to 0, and each
-     * bind adds one per matching entry in Utils.myUri.
+     * bind adds one per matching entry in Utils.pickedPaths.
      */
     public static int count = 0;
     Context c;
@@ -68,11 +68,11 @@ public class RecyclerAlbumGridAdapter extends
         // earlier item.
         holder.ivImgSelection.setImageResource(R.drawable.album_gridimage_frame);
         String uri = Utils.imageUri.get(bucketPos).imgUri.get(position).imgUri.toString();
-        int size = Utils.myUri.size();
+        int size = Utils.pickedPaths.size();
         // The path is resolved inside the loop, so each bind runs one MediaStore query per entry
-        // in Utils.myUri.
+        // in Utils.pickedPaths.
         for (int i = 0; i < size; i++) {
-            if (Utils.myUri.get(i).equals(getRealPathFromURI(Utils.imageUri.get(bucketPos).imgUri.get(position).imgUri))) {
+            if (Utils.pickedPaths.get(i).equals(getRealPathFromURI(Utils.imageUri.get(bucketPos).imgUri.get(position).imgUri))) {
                 count++;
                 holder.ivImgSelection.setImageResource(R.drawable.img_selecter);
             }
@@ -84,11 +84,11 @@ public class RecyclerAlbumGridAdapter extends
             public void onClick(View v) {
                 count = 0;
                 // Paths are not checked for duplicates before adding.
-                Utils.myUri.add(getRealPathFromURI(Utils.imageUri.get(bucketPos).imgUri.get(position).imgUri));
-                Utils.s1 = getRealPathFromURI(Utils.imageUri.get(bucketPos).imgUri.get(position).imgUri);
+                Utils.pickedPaths.add(getRealPathFromURI(Utils.imageUri.get(bucketPos).imgUri.get(position).imgUri));
+                Utils.pickedPath = getRealPathFromURI(Utils.imageUri.get(bucketPos).imgUri.get(position).imgUri);
                 // Only the first pick, when the list grows to size 1, opens the editor. The
                 // context must be an Activity because it is finished right after.
-                if (Utils.myUri.size() == 1) {
+                if (Utils.pickedPaths.size() == 1) {
                     Intent intent = new Intent(c, PhotoEditActivity.class);
                     c.startActivity(intent);
                     ((Activity) c).finish();

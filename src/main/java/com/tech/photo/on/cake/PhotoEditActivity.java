@@ -55,8 +55,9 @@ public class PhotoEditActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_edit);
-        // Only an album pick leaves Utils.myUri filled; the camera and the import use mFileTemp.
-        String path = Utils.myUri.isEmpty() ? MainActivity.mFileTemp.getAbsolutePath() : Utils.s1;
+        // Only an album pick leaves Utils.pickedPaths filled; the camera and the import use
+        // mFileTemp.
+        String path = Utils.pickedPaths.isEmpty() ? MainActivity.mFileTemp.getAbsolutePath() : Utils.pickedPath;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

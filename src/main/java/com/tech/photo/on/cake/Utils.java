@@ -19,8 +19,8 @@ public class Utils {
 
     public static Typeface tf;
     public static ArrayList<AlbumImages> imageUri = new ArrayList<AlbumImages>();
-    public static ArrayList<String> myUri = new ArrayList<String>();
-    public static String s1;
+    public static ArrayList<String> pickedPaths = new ArrayList<String>();
+    public static String pickedPath;
     public static int position;
     public static boolean camera;
     public static int w, h, width;

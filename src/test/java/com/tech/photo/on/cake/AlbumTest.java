@@ -70,8 +70,8 @@ public class AlbumTest {
             photos.getChildAt(1).findViewById(R.id.ivThumbImg).performClick();
 
             String path = new File(party, "c.jpg").getAbsolutePath();
-            assertEquals(Collections.singletonList(path), Utils.myUri);
-            assertEquals(path, Utils.s1);
+            assertEquals(Collections.singletonList(path), Utils.pickedPaths);
+            assertEquals(path, Utils.pickedPath);
             assertTrue(grid.isFinishing());
             PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class,
                     shadowOf(grid).getNextStartedActivity()).setup().get();

@@ -40,7 +40,7 @@ public class ImportTest {
     @Before
     public void startScreen() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        Utils.myUri.clear();
+        Utils.pickedPaths.clear();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         picked = new File(Environment.getExternalStorageDirectory(), "DCIM/cake.jpg");
     }

@@ -31,7 +31,7 @@ public class PhotoEditActivityTest {
 
     @Before
     public void openEditorOnACapturedPhoto() throws Exception {
-        Utils.myUri.clear();
+        Utils.pickedPaths.clear();
         Robolectric.buildActivity(MainActivity.class).setup();
         TestImages.jpeg(MainActivity.mFileTemp, 600, 400, Color.GRAY);
         editor = Robolectric.buildActivity(PhotoEditActivity.class).setup().get();
