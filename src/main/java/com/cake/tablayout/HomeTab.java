@@ -40,7 +40,7 @@ public class HomeTab extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(HomeTab.this, DisplayAlbumActivity.class);
-                intent.putExtra("bucketid", Integer.parseInt(Utils.imageUri.get(position).bucketid));
+                intent.putExtra("bucketid", Integer.parseInt(Utils.albums.get(position).bucketid));
                 startActivity(intent);
             }
         });
@@ -55,39 +55,39 @@ public class HomeTab extends Activity {
         Utils.pickedPaths.clear();
         loadAlbums();
         ArrayList<String> names = new ArrayList<String>();
-        for (AlbumImages album : Utils.imageUri) {
+        for (AlbumImages album : Utils.albums) {
             names.add(album.name + " (" + album.count + ")");
         }
         lvAlbums.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
     }
 
     /**
-     * Groups the media store's images by bucket into Utils.imageUri, each image's place in its
+     * Groups the media store's images by bucket into Utils.albums, each image's place in its
      * album as imgPos.
      */
     private void loadAlbums() {
-        Utils.imageUri.clear();
+        Utils.albums.clear();
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Cursor cursor = getContentResolver().query(images, new String[]{MediaStore.Images.Media._ID,
                 MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME}, null, null, null);
         if (cursor == null) {
             return;
         }
-        HashMap<String, AlbumImages> albums = new HashMap<String, AlbumImages>();
+        HashMap<String, AlbumImages> byBucket = new HashMap<String, AlbumImages>();
         while (cursor.moveToNext()) {
-            AlbumImages album = albums.get(cursor.getString(1));
+            AlbumImages album = byBucket.get(cursor.getString(1));
             if (album == null) {
                 album = new AlbumImages();
                 album.bucketid = cursor.getString(1);
                 album.name = cursor.getString(2);
-                albums.put(album.bucketid, album);
-                Utils.imageUri.add(album);
+                byBucket.put(album.bucketid, album);
+                Utils.albums.add(album);
             }
             AlbumImages.Image image = new AlbumImages.Image();
             image.imgUri = ContentUris.withAppendedId(images, cursor.getLong(0));
-            image.imgPos = album.imgUri.size();
-            album.imgUri.add(image);
-            album.count = album.imgUri.size();
+            image.imgPos = album.images.size();
+            album.images.add(image);
+            album.count = album.images.size();
         }
         cursor.close();
     }

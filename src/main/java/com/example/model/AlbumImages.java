@@ -12,7 +12,7 @@ public class AlbumImages {
     public String bucketid;
     public String name;
     public int count;
-    public ArrayList<Image> imgUri = new ArrayList<Image>();
+    public ArrayList<Image> images = new ArrayList<Image>();
 
     /**
      * One image of the album: its content Uri and its place in the album.

@@ -20,7 +20,7 @@ import com.tech.photo.on.cake.R;
 import com.tech.photo.on.cake.Utils;
 
 /**
- * Grid adapter over the images of one album in Utils.imageUri, chosen by the index passed as
+ * Grid adapter over the images of one album in Utils.albums, chosen by the index passed as
  * bucketPosition. Tapping a thumbnail adds its file path to Utils.pickedPaths.
  */
 public class RecyclerAlbumGridAdapter extends
@@ -52,10 +52,10 @@ public class RecyclerAlbumGridAdapter extends
     @Override
     public int getItemCount() {
         int cnt = 0;
-        // Any failure reading the album, such as an index outside Utils.imageUri, gives an empty
+        // Any failure reading the album, such as an index outside Utils.albums, gives an empty
         // grid instead of an exception.
         try {
-            cnt = Utils.imageUri.get(bucketPos).imgUri.size();
+            cnt = Utils.albums.get(bucketPos).images.size();
         } catch (Exception e) {
         }
         return cnt;
@@ -67,12 +67,12 @@ public class RecyclerAlbumGridAdapter extends
         // Reset the frame first so a recycled holder does not keep the selected marker from an
         // earlier item.
         holder.ivImgSelection.setImageResource(R.drawable.album_gridimage_frame);
-        String uri = Utils.imageUri.get(bucketPos).imgUri.get(position).imgUri.toString();
+        String uri = Utils.albums.get(bucketPos).images.get(position).imgUri.toString();
         int size = Utils.pickedPaths.size();
         // The path is resolved inside the loop, so each bind runs one MediaStore query per entry
         // in Utils.pickedPaths.
         for (int i = 0; i < size; i++) {
-            if (Utils.pickedPaths.get(i).equals(getRealPathFromURI(Utils.imageUri.get(bucketPos).imgUri.get(position).imgUri))) {
+            if (Utils.pickedPaths.get(i).equals(getRealPathFromURI(Utils.albums.get(bucketPos).images.get(position).imgUri))) {
                 count++;
                 holder.ivImgSelection.setImageResource(R.drawable.img_selecter);
             }
@@ -84,8 +84,8 @@ public class RecyclerAlbumGridAdapter extends
             public void onClick(View v) {
                 count = 0;
                 // Paths are not checked for duplicates before adding.
-                Utils.pickedPaths.add(getRealPathFromURI(Utils.imageUri.get(bucketPos).imgUri.get(position).imgUri));
-                Utils.pickedPath = getRealPathFromURI(Utils.imageUri.get(bucketPos).imgUri.get(position).imgUri);
+                Utils.pickedPaths.add(getRealPathFromURI(Utils.albums.get(bucketPos).images.get(position).imgUri));
+                Utils.pickedPath = getRealPathFromURI(Utils.albums.get(bucketPos).images.get(position).imgUri);
                 // Only the first pick, when the list grows to size 1, opens the editor. The
                 // context must be an Activity because it is finished right after.
                 if (Utils.pickedPaths.size() == 1) {

@@ -86,8 +86,8 @@ public class DisplayAlbumActivity extends Activity {
 
     private void findByID() {
         // bucketPos stays 0 if no entry's bucketid equals the extra.
-        for (int i = 0; i < Utils.imageUri.size(); i++) {
-            if (Utils.imageUri.get(i).bucketid.equals(String.valueOf(bucketid))) {
+        for (int i = 0; i < Utils.albums.size(); i++) {
+            if (Utils.albums.get(i).bucketid.equals(String.valueOf(bucketid))) {
                 bucketPos = i;
                 break;
             }
@@ -105,15 +105,15 @@ public class DisplayAlbumActivity extends Activity {
         public void onClick(View v) {
             // Counts this album's images whose imgPos is 0 or more, and stores that count on the
             // album before closing.
-            int length = Utils.imageUri.get(bucketPos).imgUri.size();
+            int length = Utils.albums.get(bucketPos).images.size();
             int count = 0;
             for (int i = 0; i < length; i++) {
-                int imgPos = Utils.imageUri.get(bucketPos).imgUri.get(i).imgPos;
+                int imgPos = Utils.albums.get(bucketPos).images.get(i).imgPos;
                 if (imgPos >= 0) {
                     count = count + 1;
                 }
             }
-            Utils.imageUri.get(bucketPos).count = count;
+            Utils.albums.get(bucketPos).count = count;
             finish();
 
         }
@@ -134,9 +134,9 @@ public class DisplayAlbumActivity extends Activity {
         adhandler.show_banner();
         // Albums no longer loaded: go back to the home tab
         try {
-            // The value is unused. This read only serves to throw when Utils.imageUri has no entry
+            // The value is unused. This read only serves to throw when Utils.albums has no entry
             // at bucketPos, which sends the user to HomeTab.
-            String strbucketid = Utils.imageUri.get(bucketPos).bucketid;
+            String strbucketid = Utils.albums.get(bucketPos).bucketid;
         } catch (Exception e) {
             Intent in = new Intent(DisplayAlbumActivity.this, HomeTab.class);
             // If HomeTab is already in the task, CLEAR_TOP finishes the activities above it.

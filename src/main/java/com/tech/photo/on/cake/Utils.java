@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class Utils {
 
     public static Typeface tf;
-    public static ArrayList<AlbumImages> imageUri = new ArrayList<AlbumImages>();
+    public static ArrayList<AlbumImages> albums = new ArrayList<AlbumImages>();
     public static ArrayList<String> pickedPaths = new ArrayList<String>();
     public static String pickedPath;
     public static int position;

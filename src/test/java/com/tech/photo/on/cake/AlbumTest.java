@@ -84,9 +84,9 @@ public class AlbumTest {
     public void backStoresTheCountAndNextCloses() throws Exception {
         HomeTab home = home().get();
         DisplayAlbumActivity grid = open(home, 1);
-        Utils.imageUri.get(1).count = 0;
+        Utils.albums.get(1).count = 0;
         grid.findViewById(R.id.btnBack).performClick();
-        assertEquals(3, Utils.imageUri.get(1).count);
+        assertEquals(3, Utils.albums.get(1).count);
         assertTrue(grid.isFinishing());
 
         grid = open(home, 0);
@@ -96,7 +96,7 @@ public class AlbumTest {
 
     @Test
     public void gridWithoutAlbumsSendsTheUserToHomeTab() {
-        Utils.imageUri.clear();
+        Utils.albums.clear();
         DisplayAlbumActivity grid = Robolectric.buildActivity(DisplayAlbumActivity.class).setup().get();
         Intent intent = shadowOf(grid).getNextStartedActivity();
         assertEquals(HomeTab.class.getName(), intent.getComponent().getClassName());
