@@ -95,10 +95,10 @@ public class MainActivity extends Activity {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // Screen size is kept for later decoding. rotateImage samples images down toward Utils.w
-        // by Utils.h - 100.
-        Utils.h = metrics.heightPixels;
-        Utils.w = Utils.width = metrics.widthPixels;
+        // Screen size is kept for later decoding. rotateImage samples images down toward
+        // Utils.width by Utils.height - 100.
+        Utils.height = metrics.heightPixels;
+        Utils.width = metrics.widthPixels;
 
         iv_strt.setOnClickListener(new View.OnClickListener() {
 
@@ -246,7 +246,7 @@ public class MainActivity extends Activity {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(imagePath, options);
-                options.inSampleSize = Utils.calculateInSampleSize(options, Utils.w, Utils.h - 100);
+                options.inSampleSize = Utils.calculateInSampleSize(options, Utils.width, Utils.height - 100);
                 options.inJustDecodeBounds = false;
                 Bitmap selectedImage = BitmapFactory.decodeFile(imagePath, options);
                 FileOutputStream fos = new FileOutputStream(mFileTemp);
@@ -263,7 +263,7 @@ public class MainActivity extends Activity {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(imagePath, options);
-                options.inSampleSize = Utils.calculateInSampleSize(options, Utils.w, Utils.h - 100);
+                options.inSampleSize = Utils.calculateInSampleSize(options, Utils.width, Utils.height - 100);
                 options.inJustDecodeBounds = false;
                 Bitmap selectedImage = BitmapFactory.decodeFile(imagePath, options);
 

@@ -61,7 +61,7 @@ public class PhotoEditActivity extends Activity {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = Utils.calculateInSampleSize(options, Utils.w, Utils.h);
+        options.inSampleSize = Utils.calculateInSampleSize(options, Utils.width, Utils.height);
         options.inJustDecodeBounds = false;
         photo = BitmapFactory.decodeFile(path, options);
 

@@ -23,7 +23,7 @@ public class Utils {
     public static String pickedPath;
     public static int position;
     public static boolean camera;
-    public static int w, h, width;
+    public static int width, height;
 
     /**
      * The file path of a content URI, read from its DATA column. Null when the query finds no row.

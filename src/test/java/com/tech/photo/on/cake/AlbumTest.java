@@ -66,7 +66,7 @@ public class AlbumTest {
             assertNotNull(Utils.tf);
             assertSame(Utils.tf, ((TextView) grid.findViewById(R.id.tvHeader)).getTypeface());
             assertEquals(3, ((GridLayoutManager) photos.getLayoutManager()).getSpanCount());
-            assertEquals(Utils.w / 3, photos.getChildAt(1).getHeight());
+            assertEquals(Utils.width / 3, photos.getChildAt(1).getHeight());
             photos.getChildAt(1).findViewById(R.id.ivThumbImg).performClick();
 
             String path = new File(party, "c.jpg").getAbsolutePath();

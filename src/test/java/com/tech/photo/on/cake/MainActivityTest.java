@@ -28,8 +28,8 @@ public class MainActivityTest {
         }
         assertTrue(MainActivity.mFileTemp.getParentFile().isDirectory());
         DisplayMetrics metrics = main.getResources().getDisplayMetrics();
-        assertEquals(metrics.widthPixels, Utils.w);
-        assertEquals(metrics.heightPixels, Utils.h);
+        assertEquals(metrics.widthPixels, Utils.width);
+        assertEquals(metrics.heightPixels, Utils.height);
 
         main.onBackPressed();
         assertTrue(main.isFinishing());
