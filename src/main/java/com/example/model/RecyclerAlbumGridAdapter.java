@@ -35,12 +35,12 @@ public class RecyclerAlbumGridAdapter extends
     String id;
     int imgWidth;
     int bucketPos = 0;
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
     ImageLoader imageLoader;
 
     public RecyclerAlbumGridAdapter(Context context, int bucketPosition,
                                     ImageLoader imgLoader) {
-        infalter = (LayoutInflater) context
+        inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         count = 0;
         bucketPos = bucketPosition;
@@ -77,7 +77,7 @@ public class RecyclerAlbumGridAdapter extends
                 holder.ivImgSelection.setImageResource(R.drawable.img_selecter);
             }
         }
-        Glide.with(c).load(uri.toString()).centerCrop().crossFade().error(R.drawable.mask_3).into(holder.ivThumb);
+        Glide.with(c).load(uri).centerCrop().crossFade().error(R.drawable.mask_3).into(holder.ivThumb);
         holder.ivThumb.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -117,11 +117,8 @@ public class RecyclerAlbumGridAdapter extends
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = infalter.inflate(R.layout.row_gvalbum_list, null);
-        ViewHolder vh = new ViewHolder(convertView);
-
-
-        return vh;
+        View convertView = inflater.inflate(R.layout.row_gvalbum_list, null);
+        return new ViewHolder(convertView);
     }
 
 
