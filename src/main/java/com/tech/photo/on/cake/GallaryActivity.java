@@ -23,9 +23,9 @@ import java.util.ArrayList;
 public class GallaryActivity extends Activity {
 
 	private imageAdapter imageAdapter;
-	GridView g;
+	GridView grid;
 
-	ArrayList<String> f = new ArrayList<String>();
+	ArrayList<String> paths = new ArrayList<String>();
 
 	/**
 	 * Static, so the last listing outlives this activity and is shared across instances.
@@ -45,8 +45,8 @@ public class GallaryActivity extends Activity {
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		// Must run before the adapter is built, because the adapter is given the list f that this
-		// call fills.
+		// Must run before the adapter is built, because the adapter is given the list paths that
+		// this call fills.
 		getFromSdcard();
     
 
@@ -54,12 +54,12 @@ public class GallaryActivity extends Activity {
 		Typeface tfTop=Typeface.createFromAsset(getAssets(), "font/AvenirLTStd-Medium.otf");
 		txt.setTypeface(tfTop);
 		
-		g = (GridView) findViewById(R.id.gallryGridView);
+		grid = (GridView) findViewById(R.id.gallryGridView);
 
-		imageAdapter = new imageAdapter(this, f, 0);
-		g.setAdapter(imageAdapter);
+		imageAdapter = new imageAdapter(this, paths, 0);
+		grid.setAdapter(imageAdapter);
 
-		g.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View view,
@@ -102,11 +102,11 @@ public class GallaryActivity extends Activity {
 		File file = new File(Environment.getExternalStorageDirectory(),
 				"Name On Cacke");
 
-		// When the folder is missing, f stays empty and the grid shows nothing.
+		// When the folder is missing, paths stays empty and the grid shows nothing.
 		if (file.isDirectory()) {
 			listFile = file.listFiles();
 			for (int i = 0; i < listFile.length; i++) {
-				f.add(listFile[i].getAbsolutePath());
+				paths.add(listFile[i].getAbsolutePath());
 
 			}
 		}
