@@ -170,14 +170,14 @@ public class MainActivity extends Activity {
                     // Resolve the file, write an orientation-corrected copy to mFileTemp, and open
                     // the editor only if that step returned a path.
                     Uri selectedImageUri = data.getData();
-                    String s = Utils.getRealPathFromURI(getApplicationContext(), selectedImageUri);
-                    String path = getRightAngleImage(s);
+                    String photoPath = Utils.getRealPathFromURI(getApplicationContext(), selectedImageUri);
+                    String path = getRightAngleImage(photoPath);
                     if (path != null) {
-                        Intent newIntent1 = new Intent(this,
+                        Intent editIntent = new Intent(this,
                                 PhotoEditActivity.class);
                         // This request code is not handled in this method, so the editor's result
                         // is dropped.
-                        startActivityForResult(newIntent1, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
+                        startActivityForResult(editIntent, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
                     }
                     break;
                 // Also BACK_FROM_ALBUMACTIVITY, which has the same value
