@@ -45,7 +45,6 @@ public class CustomAdapter extends BaseAdapter {
 		DisplayMetrics displayMetrics = context.getResources()
 				.getDisplayMetrics();
 		int screen_width = displayMetrics.widthPixels;
-		int screen_height = displayMetrics.heightPixels;
 
 		width = screen_width / 3;
 		// Height also comes from the screen width so cells stay square, e.g. 1080 px wide gives
