@@ -3,9 +3,7 @@ package com.example.model;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,15 +101,7 @@ public class RecyclerAlbumGridAdapter extends
      * finds no row.
      */
     public String getRealPathFromURI(Uri contentUri) {
-        String result = null;
-        String[] proj = {MediaStore.Images.Media.DATA};
-        Cursor cursor = c.getContentResolver().query(contentUri, proj, null, null, null);
-        if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            result = cursor.getString(column_index);
-        }
-        cursor.close();
-        return result;
+        return Utils.getRealPathFromURI(c, contentUri);
     }
 
 
