@@ -47,7 +47,7 @@ public class PhotoEditActivity extends Activity {
             new My_Dimention_Model(2, "", 12, "#FFFFFF", 20, 45, FONT, -10, "", 9, "#FFEB3B", 20, 75, FONT, "italic"),
             new My_Dimention_Model(3, "", 11, "#4A148C", 15, 40, FONT, 5, "", 9, "#FFFFFF", 15, 70, FONT, "bold_italic")};
     int frame = 0;
-    Bitmap photo, picture;
+    Bitmap photo, picture, frameImage;
     ImageView ivPhoto;
     EditText etName1, etName2;
 
@@ -74,8 +74,7 @@ public class PhotoEditActivity extends Activity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                frame = position;
-                compose();
+                showFrame(position);
             }
         });
         TextWatcher redraw = new TextWatcher() {
@@ -102,6 +101,15 @@ public class PhotoEditActivity extends Activity {
                 save();
             }
         });
+        showFrame(0);
+    }
+
+    /**
+     * Decodes the chosen frame once, so typing a name only redraws.
+     */
+    void showFrame(int position) {
+        frame = position;
+        frameImage = BitmapFactory.decodeResource(getResources(), frames[frame]);
         compose();
     }
 
@@ -114,7 +122,7 @@ public class PhotoEditActivity extends Activity {
         model.name2 = etName2.getText().toString();
         picture = photo.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(picture);
-        canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), frames[frame]), null,
+        canvas.drawBitmap(frameImage, null,
                 new Rect(0, 0, picture.getWidth(), picture.getHeight()), null);
         drawName(canvas, model, model.name1, model.textsize1, model.color1, model.font1, model.x1, model.y1);
         drawName(canvas, model, model.name2, model.textsize2, model.color2, model.font2, model.x2, model.y2);
